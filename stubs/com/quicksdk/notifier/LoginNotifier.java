@@ -1,0 +1,10 @@
+/* Stand-in for the channel SDK's LoginNotifier: the result callbacks that the game registers. */
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface LoginNotifier {
+    void onSuccess(UserInfo userInfo);
+    void onCancel();
+    void onFailed(String code, String msg);
+}
