@@ -82,6 +82,7 @@ public class StartExample {
                             .putExtra(WifiManager.EXTRA_NEW_RSSI, Integer.parseInt(word[1])));
                     break;
                 case "doubleClick":
+                    Thread.sleep(20); // a tap, not the same millisecond as the last one
                     System.out.println("isFastDoubleClick " + GameSdkObject.MyUtils.isFastDoubleClick());
                     break;
                 default:
