@@ -119,7 +119,7 @@ public abstract class SdkCommonObject {
 	 */
 	public void onInitComplete(int code, String msg) {
 		Map<String, Object> fields = new HashMap<>();
-		fields.put("PlatformId", MainApplication.getInstance().getPropertiesByKey("PlatformId"));
+		fields.put("PlatformId", MainApplication.getInstance().getSdkInstance().getPlatformId());
 		fields.put("code", code);
 		fields.put("msg", msg);
 		listener().onInitComplete(new JSONObject(fields).toString());
