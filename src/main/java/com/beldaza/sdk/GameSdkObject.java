@@ -70,6 +70,11 @@ public class GameSdkObject extends SdkCommonObject {
 	private boolean gameInForeground = true;
 
 	/**
+	 * The InitNotifier's result, 1 or 2; 0 while QuickSDK init is pending.
+	 */
+	private int initCode = 0;
+
+	/**
 	 * 设置QuickSDK各回调
 	 */
 	private void initQuickSdk() {
@@ -82,6 +87,7 @@ public class GameSdkObject extends SdkCommonObject {
                     public void onFailed(String code, String msg) {
                         // 初始化失败
 						Log.d(TAG, "init failed");
+						initCode = 2;
                         onInitComplete(2, "onCreate init failed");
 
                     }
@@ -90,6 +96,7 @@ public class GameSdkObject extends SdkCommonObject {
                     public void onSuccess() {
 						// 初始化成功
 						Log.d(TAG, "init success");
+						initCode = 1;
                         onInitComplete(1, "onCreate init success");
                     }
                 })
@@ -420,9 +427,8 @@ public class GameSdkObject extends SdkCommonObject {
 	public void onActivityCreate(Activity activity) {
 		super.onActivityCreate(activity);
 
-		// Reports init success (1) as soon as the activity is created, apart from the
-		// InitNotifier, which reports again when QuickSDK finishes, so onInitComplete can be
-		// called by both paths.
+		// Reports the InitNotifier's result again if QuickSDK init has finished; while it is
+		// pending, the InitNotifier reports it when QuickSDK finishes.
 		getParentActivity().runOnUiThread(new Runnable() {
 
 			@Override
@@ -430,7 +436,9 @@ public class GameSdkObject extends SdkCommonObject {
 
 				Log.d(TAG,"onActivityCreate");
 				// 初始化成功返回值为 1， 失败返回 2
-				onInitComplete(1,"init success");
+				if (initCode != 0) {
+					onInitComplete(initCode, initCode == 1 ? "init success" : "init failed");
+				}
 			}
 		});
 

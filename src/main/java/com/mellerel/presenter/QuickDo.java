@@ -219,7 +219,7 @@ public class QuickDo extends DoHandle {
 		gameRoleInfo.setServerName(gameInfor.getService_name());// 服务器名称
 		gameRoleInfo.setGameRoleName(gameInfor.getRole_name());// 游戏角色名称
 		gameRoleInfo.setGameRoleID(gameInfor.getRole_id());// 游戏角色ID
-		gameRoleInfo.setGameBalance(gameInfor.getExperience());// 用户游戏币余额
+		gameRoleInfo.setGameBalance(gameInfor.getMoney());// 用户游戏币余额
 		gameRoleInfo.setVipLevel(gameInfor.getVip());// VIP等级
 		gameRoleInfo.setGameUserLevel(gameInfor.getRole_level());// 游戏角色等级
 		gameRoleInfo.setPartyName(gameInfor.getPartyName());// 公会(帮派)名称

@@ -64,6 +64,7 @@ public class utility {
                         @Override
                         public void onPrimaryClipChanged() {
                             Log.d("", "Clipboard changed ");
+                            clipboard.removePrimaryClipChangedListener(this);
                         }
                     });
                     ClipData clip = ClipData.newPlainText("copy text", text);

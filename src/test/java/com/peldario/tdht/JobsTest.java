@@ -169,10 +169,13 @@ public class JobsTest extends Game {
 
     @Test
     public void copyTextFillsTheClipboard() throws Exception {
+        utility.copyTextToClipboard("invite 8F3J");
         utility.copyTextToClipboard("invite 8F3K");
         settle();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("invite 8F3K", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // one listener a copy, each heard once
+        assertEquals(2, ShadowLog.getLogsForTag("").stream().filter(log -> log.msg.equals("Clipboard changed ")).count());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.os.Looper;
 
 import com.beldaza.models.PayData;
+import com.quicksdk.Sdk;
 import com.quicksdk.User;
 
 import org.junit.Test;
@@ -21,10 +22,9 @@ public class RulesTest extends Game {
 
     @Test
     public void initFailureGivesMinusOne() throws Exception {
-        clearOut();
-        ZqbSDKManager.sdkInstance.getSdkObject().onInitComplete(2, "init failed");
+        Sdk.getInstance().init(activity, "10086", "");
         settle();
-        assertTrue(out().contains("lua callEventToLua 10000 {\"result\":-1}\n"));
+        assertTrue(lua("10000", "").contains("lua callEventToLua 10000 {\"result\":-1}\n"));
     }
 
     @Test
