@@ -313,7 +313,7 @@ public class GameSdkObject extends SdkCommonObject {
 		gameRoleInfo.setPartyName("");
 		// The creation time is read from the extras under "roleCTime"; a missing key gives null
 		// here.
-		gameRoleInfo.setRoleCreateTime((String)playerData.getEx().get("roleCTime"));
+		gameRoleInfo.setRoleCreateTime(playerData.getEx().get("roleCTime"));
 		User.getInstance().setGameRoleInfo(getParentActivity(), gameRoleInfo, true);
 	}
 
@@ -348,7 +348,7 @@ public class GameSdkObject extends SdkCommonObject {
 		//游戏内余额
 		gameRoleInfo.setGameBalance("");
 		gameRoleInfo.setPartyName("");
-		gameRoleInfo.setRoleCreateTime((String)playerData.getEx().get("roleCTime"));
+		gameRoleInfo.setRoleCreateTime(playerData.getEx().get("roleCTime"));
 
 		User.getInstance().setGameRoleInfo(getParentActivity(), gameRoleInfo, false);
 	}
@@ -602,44 +602,44 @@ public class GameSdkObject extends SdkCommonObject {
 					GameRoleInfo gameRoleInfo = new GameRoleInfo();
 					// All role fields come from the pay extras as strings; a key missing from the
 					// map gives null.
-					gameRoleInfo.setServerID((String)payData.getEx().get("UserServerId"));
+					gameRoleInfo.setServerID(payData.getEx().get("UserServerId"));
 					gameRoleInfo.setServerName(serverName);
-					gameRoleInfo.setGameRoleName((String)payData.getEx().get("UserRoleName"));
-					gameRoleInfo.setGameRoleID((String)payData.getEx().get("UserRoleId"));
-					gameRoleInfo.setGameUserLevel((String)payData.getEx().get("UserLevel"));
+					gameRoleInfo.setGameRoleName(payData.getEx().get("UserRoleName"));
+					gameRoleInfo.setGameRoleID(payData.getEx().get("UserRoleId"));
+					gameRoleInfo.setGameUserLevel(payData.getEx().get("UserLevel"));
 					//vip等级
-					gameRoleInfo.setVipLevel((String)payData.getEx().get("UserGamerVip"));
+					gameRoleInfo.setVipLevel(payData.getEx().get("UserGamerVip"));
 					//游戏内余额
-					gameRoleInfo.setGameBalance((String)payData.getEx().get("UserBalance"));
-					gameRoleInfo.setPartyName((String)payData.getEx().get("UserPartyName"));
+					gameRoleInfo.setGameBalance(payData.getEx().get("UserBalance"));
+					gameRoleInfo.setPartyName(payData.getEx().get("UserPartyName"));
 
 					Log.d(TAG,"roleInfo:"+gameRoleInfo.toString());
 
 					OrderInfo orderInfo = new OrderInfo();
 					orderInfo.setCpOrderID(payData.getMyOrderId());
 
-					String productName = (String)payData.getEx().get("ExProductName");
+					String productName = payData.getEx().get("ExProductName");
 					// Uses ExProductName when it is present and non-empty, and falls back to
 					// GameMoneyName otherwise.
 					if (productName != null && !productName.isEmpty()) {
 						Log.d(TAG,"ExProductName:"+productName);
-						orderInfo.setGoodsName((String)payData.getEx().get("ExProductName"));
+						orderInfo.setGoodsName(payData.getEx().get("ExProductName"));
 					} else {
-						orderInfo.setGoodsName((String)payData.getEx().get("GameMoneyName"));
+						orderInfo.setGoodsName(payData.getEx().get("GameMoneyName"));
 					}
 
-					String productCount = (String)payData.getEx().get("ExProductCount");
+					String productCount = payData.getEx().get("ExProductCount");
 					// The count follows the same fallback: "ExProductCount" = "3" gives 3, and
 					// otherwise GameMoneyAmount is parsed instead. Either string must hold a
 					// decimal integer for parseInt.
 					if (productCount != null && !productCount.isEmpty()) {
 						Log.d(TAG,"ExProductCount:"+productCount);
-						orderInfo.setCount(Integer.parseInt((String)payData.getEx().get("ExProductCount")));
+						orderInfo.setCount(Integer.parseInt(payData.getEx().get("ExProductCount")));
 					} else {
-						orderInfo.setCount(Integer.parseInt((String)payData.getEx().get("GameMoneyAmount")));
+						orderInfo.setCount(Integer.parseInt(payData.getEx().get("GameMoneyAmount")));
 					}
-					// The real price is cast to float and divided by 100, so 600 becomes 6.0.
-					float amount = (float)payData.getProductRealPrice()/100.0f;
+					// The real price is divided by 100 as a float, so 600 becomes 6.0.
+					float amount = payData.getProductRealPrice()/100.0f;
 					orderInfo.setAmount(amount);
 
 					orderInfo.setGoodsID(payData.getProductId());
@@ -699,7 +699,7 @@ public class GameSdkObject extends SdkCommonObject {
 		//游戏内余额
 		gameRoleInfo.setGameBalance("");
 		gameRoleInfo.setPartyName("");
-		gameRoleInfo.setRoleCreateTime((String)playerData.getEx().get("roleCTime"));
+		gameRoleInfo.setRoleCreateTime(playerData.getEx().get("roleCTime"));
 
 		User.getInstance().setGameRoleInfo(getParentActivity(), gameRoleInfo, false);
 	}
