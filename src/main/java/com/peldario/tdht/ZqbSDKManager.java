@@ -248,11 +248,11 @@ public class ZqbSDKManager implements ElneraSdkListener{
 		try {
 			JSONObject jsonObject = new JSONObject(data);
 			
-			String sorce = jsonObject.optString("sorce");
+			String score = jsonObject.optString("sorce");
 			String rank = jsonObject.optString("rank");
-			LogManager.d("", "sorce=" + sorce +
+			LogManager.d("", "sorce=" + score +
 					"rank=" + rank);
-			sdkInstance.uploadScore(sorce, rank);
+			sdkInstance.uploadScore(score, rank);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -364,25 +364,25 @@ public class ZqbSDKManager implements ElneraSdkListener{
 			String contentUrl = jsonObject.optString("contentUrl");
 			
 			//分享参数封装
-			ShareParams shareParamsA = new ShareParams();
+			ShareParams shareParams = new ShareParams();
 			
-			shareParamsA.setShareMode(shareMode);
+			shareParams.setShareMode(shareMode);
 			//图片地址
-			shareParamsA.setImgUrl(imgUrl);
+			shareParams.setImgUrl(imgUrl);
 
 			//标题,可不传
 			if (!title.equals("")) {
-				shareParamsA.setTitle(title);
+				shareParams.setTitle(title);
 			}
 
 			//文字内容,可不传
 			if (!content.equals("")) {
-				shareParamsA.setContent(content);
+				shareParams.setContent(content);
 			}
 
 			//文本链接,可不传
 			if (!contentUrl.equals("")) {
-				shareParamsA.setSourceUrl(contentUrl);
+				shareParams.setSourceUrl(contentUrl);
 			}
 			
 			LogManager.d("",
@@ -390,7 +390,7 @@ public class ZqbSDKManager implements ElneraSdkListener{
 							title, imgUrl, shareMode, content, contentUrl));
 			
 			//分享图片
-			ZQBShare.getInstance().share(shareParamsA);
+			ZQBShare.getInstance().share(shareParams);
 			
 		} catch (JSONException e) {
 		    e.printStackTrace();
@@ -444,9 +444,9 @@ public class ZqbSDKManager implements ElneraSdkListener{
 		JSONObject jsonObject;
 		try {
 			jsonObject = new JSONObject(data);
-			String strT = jsonObject.optString("");
-			JSONObject strJson = new JSONObject(strT);
-			String statusStr = strJson.getString("status");
+			String statusText = jsonObject.optString("");
+			JSONObject statusJson = new JSONObject(statusText);
+			String statusStr = statusJson.getString("status");
 			
 			if (String.valueOf(4).equals(statusStr)) {
 				//获取用户信息
@@ -496,9 +496,9 @@ public class ZqbSDKManager implements ElneraSdkListener{
 		JSONObject jsonObject;
 		try {
 			jsonObject = new JSONObject(data);
-			String strT = jsonObject.optString("");
-			JSONObject strJson = new JSONObject(strT);
-			String statusStr = strJson.getString("status");
+			String statusText = jsonObject.optString("");
+			JSONObject statusJson = new JSONObject(statusText);
+			String statusStr = statusJson.getString("status");
 			
 			if (String.valueOf(10).equals(statusStr)) {
 				toastMakeText("");
@@ -526,9 +526,9 @@ public class ZqbSDKManager implements ElneraSdkListener{
 		JSONObject jsonObject;
 		try {
 			jsonObject = new JSONObject(data);
-			String strT = jsonObject.optString("");
-			JSONObject strJson = new JSONObject(strT);
-			String statusStr = strJson.getString("status");
+			String statusText = jsonObject.optString("");
+			JSONObject statusJson = new JSONObject(statusText);
+			String statusStr = statusJson.getString("status");
 			
 			if (String.valueOf(12).equals(statusStr)) {
 				//获取用户信息
@@ -586,16 +586,16 @@ public class ZqbSDKManager implements ElneraSdkListener{
 			LogManager.d("onResult msg :", msg);
 			int code = jsonObject.optInt("code");
 			if(code == 23){			
-				JSONObject spendjson = new JSONObject();
-				spendjson.put("code", 1);
-				spendjson.put("msg", msg);
-				utility.runNativeCallback(String.valueOf(30001), spendjson.toString());
+				JSONObject shareJson = new JSONObject();
+				shareJson.put("code", 1);
+				shareJson.put("msg", msg);
+				utility.runNativeCallback(String.valueOf(30001), shareJson.toString());
 			}
 			else if(code == 24){
-		        JSONObject spendjson = new JSONObject();
-		        spendjson.put("code", 0);
-		        spendjson.put("msg", msg);
-				utility.runNativeCallback(String.valueOf(30001), spendjson.toString());
+		        JSONObject shareJson = new JSONObject();
+		        shareJson.put("code", 0);
+		        shareJson.put("msg", msg);
+				utility.runNativeCallback(String.valueOf(30001), shareJson.toString());
 			}
 			
 		} catch (JSONException e) {
