@@ -623,7 +623,7 @@ public class GameSdkObject extends SdkCommonObject {
 					// GameMoneyName otherwise.
 					if (productName != null && !productName.isEmpty()) {
 						Log.d(TAG,"ExProductName:"+productName);
-						orderInfo.setGoodsName(payData.getEx().get("ExProductName"));
+						orderInfo.setGoodsName(productName);
 					} else {
 						orderInfo.setGoodsName(payData.getEx().get("GameMoneyName"));
 					}
@@ -634,7 +634,7 @@ public class GameSdkObject extends SdkCommonObject {
 					// decimal integer for parseInt.
 					if (productCount != null && !productCount.isEmpty()) {
 						Log.d(TAG,"ExProductCount:"+productCount);
-						orderInfo.setCount(Integer.parseInt(payData.getEx().get("ExProductCount")));
+						orderInfo.setCount(Integer.parseInt(productCount));
 					} else {
 						orderInfo.setCount(Integer.parseInt(payData.getEx().get("GameMoneyAmount")));
 					}
